@@ -1,0 +1,7 @@
+package jp.co.briratia.ninaru.models;
+
+/**
+ * お気に入りモデル
+ */
+public class FavoriteModel {
+}
