@@ -9,6 +9,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.roughike.bottombar.BottomBar;
@@ -95,6 +96,12 @@ public class MainActivity extends AppCompatActivity
                         actionBar.setDisplayShowHomeEnabled(false);
                         actionBar.setDisplayShowCustomEnabled(true);
                         actionBar.setCustomView(R.layout.custom_action_bar);
+                        actionBar.getCustomView().findViewById(R.id.timeline_button).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                startActivity(new Intent(MainActivity.this, TimelineActivity.class));
+                            }
+                        });
 
                         GAScreenName.Home.sendPageview((NinaruApplication)getApplication());
                         break;

@@ -1,0 +1,1 @@
+Array.prototype.forEach.call(document.querySelectorAll('a[href^="ninarubookmark://"]'), function (a) { a.classList.add('bookmark-off'); a.classList.remove('bookmark-on'); a.textContent = 'お気に入りに追加'; });

@@ -1,0 +1,1 @@
+Array.prototype.forEach.call(document.querySelectorAll('a[href^="ninarubookmark://"]'), function (a) { a.classList.add('bookmark-on'); a.classList.remove('bookmark-off'); a.textContent = 'お気に入り済み'; });
