@@ -5,6 +5,8 @@ import java.util.Map;
 
 import com.squareup.otto.Bus;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.realm.Realm;
 
 import jp.co.briratia.ninaru.models.ModelLocator;
@@ -13,8 +15,9 @@ import jp.co.briratia.ninaru.utils.RealmSupport;
 
 /**
  * The application the tests run (robolectric.properties). Static state of the app (RealmSupport's
- * configurations, the open Realms, ModelLocator, the event bus) outlives a test in the same JVM, so
- * it is dropped before NinaruApplication.onCreate runs, as a new process would start.
+ * configurations, the open Realms, ModelLocator, the event bus, ButterKnife's click switch) outlives
+ * a test in the same JVM, so it is dropped before NinaruApplication.onCreate runs, as a new process
+ * would start.
  */
 public class TestNinaruApplication extends NinaruApplication {
 
@@ -36,6 +39,9 @@ public class TestNinaruApplication extends NinaruApplication {
             clear(ModelLocator.class, "mInstance");
             ((Map<?, ?>) field(Realm.class, "instances").get(null)).clear();
             ((Map<?, ?>) field(Bus.class, "handlersByType").get(EventBusHolder.EVENT_BUS)).clear();
+            // A click re-enables ButterKnife's clicks by a posted runnable, which a test may leave
+            // unrun.
+            field(DebouncingOnClickListener.class, "enabled").set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -18,7 +18,7 @@ import jp.co.briratia.ninaru.utils.PregnancyCalculator;
 
 /**
  * The last page of the start tutorial: the due date is chosen and saved here. Saving posts
- * DueDateChangedEvent (through UserModel), and StartTutorialActivity closes on its next focus.
+ * DueDateChangedEvent (through UserModel) and closes StartTutorialActivity.
  */
 public class StartTutorialDueDateSettingFragment extends Fragment {
 
@@ -74,5 +74,7 @@ public class StartTutorialDueDateSettingFragment extends Fragment {
 
         ModelLocator.getInstance().getUserModel().setDueDate(cal.getTime());
         GAEventName.DueDate_SetOnStarter.sendEvent((NinaruApplication) getActivity().getApplication());
+        // Tapping the button does not move window focus, so the tutorial is closed here.
+        getActivity().finish();
     }
 }
