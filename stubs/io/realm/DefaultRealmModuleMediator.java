@@ -46,9 +46,7 @@ final class DefaultRealmModuleMediator {
         Class<?> proxy = proxyClass(clazz);
         if (proxy != null) {
             if (!realm.schema.columnInfos.containsKey(clazz)) {
-                if (!transaction.hasTable(name)) {
-                    call(method(proxy, "initTable", ImplicitTransaction.class), null, transaction);
-                }
+                call(method(proxy, "initTable", ImplicitTransaction.class), null, transaction);
                 realm.schema.columnInfos.put(clazz,
                         (ColumnInfo) call(method(proxy, "validateTable", ImplicitTransaction.class), null, transaction));
             }
@@ -150,9 +148,8 @@ final class DefaultRealmModuleMediator {
         Table table = table(realm, clazz);
         Binding binding = (Binding) table.getBinding();
         long pkColumn = table.getPrimaryKey();
-        long index = pkColumn < 0 ? -1 : table.findFirst(pkColumn, binding.get(object, pkColumn));
-        E managed = index >= 0 ? objectFor(realm, clazz, table.getUncheckedRow(index))
-                : createObject(realm, clazz, pkColumn < 0 ? null : binding.raw(object, (int) pkColumn), pkColumn >= 0);
+        E managed = pkColumn < 0 ? createObject(realm, clazz, null, false)
+                : findOrCreate(realm, clazz, table, binding.get(object, pkColumn));
         cache.put(object, managed);
         for (int c = 0; c < binding.types.length; c++) {
             if (c == pkColumn) {
@@ -184,14 +181,9 @@ final class DefaultRealmModuleMediator {
         }
         Table table = table(realm, clazz);
         long pkColumn = table.getPrimaryKey();
-        E object;
-        if (pkColumn >= 0 && json.has(table.getColumnName(pkColumn))) {
-            Object key = jsonValue(table, (int) pkColumn, json);
-            long index = table.findFirst(pkColumn, key);
-            object = index >= 0 ? objectFor(realm, clazz, table.getUncheckedRow(index)) : createObject(realm, clazz, key, true);
-        } else {
-            object = createObject(realm, clazz, null, false);
-        }
+        E object = pkColumn >= 0 && json.has(table.getColumnName(pkColumn))
+                ? findOrCreate(realm, clazz, table, jsonValue(table, (int) pkColumn, json))
+                : createObject(realm, clazz, null, false);
         UncheckedRow row = rowOf(object);
         for (int c = 0; c < table.getColumnCount(); c++) {
             RealmFieldType type = table.getColumnType(c);
@@ -199,6 +191,12 @@ final class DefaultRealmModuleMediator {
                 row.set(c, jsonValue(table, c, json));
             }
         }
+    }
+
+    /** The object whose primary key is the given value, made when there is none. */
+    private static <E extends RealmModel> E findOrCreate(Realm realm, Class<E> clazz, Table table, Object key) {
+        long index = table.findFirst(table.getPrimaryKey(), key);
+        return index >= 0 ? objectFor(realm, clazz, table.getUncheckedRow(index)) : createObject(realm, clazz, key, true);
     }
 
     /** The row of a managed object, or null for an unmanaged one. */

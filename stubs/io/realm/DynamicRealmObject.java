@@ -14,22 +14,14 @@ public class DynamicRealmObject {
     }
 
     public long getLong(String fieldName) {
-        return row.getLong(column(fieldName));
+        return row.getLong(row.getTable().getFieldColumn(fieldName));
     }
 
     public void setInt(String fieldName, int value) {
-        row.setLong(column(fieldName), value);
+        row.setLong(row.getTable().getFieldColumn(fieldName), value);
     }
 
     public void deleteFromRealm() {
         row.getTable().remove(row);
-    }
-
-    private long column(String fieldName) {
-        long index = row.getTable().getColumnIndex(fieldName);
-        if (index < 0) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' does not exist.");
-        }
-        return index;
     }
 }

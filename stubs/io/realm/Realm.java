@@ -51,10 +51,6 @@ public class Realm {
             return transaction;
         }
         long oldVersion = transaction.getSchemaVersion();
-        if (oldVersion > newVersion) {
-            throw new IllegalArgumentException("Provided schema version " + newVersion
-                    + " is less than last set version " + oldVersion + ".");
-        }
         if (oldVersion < newVersion) {
             if (configuration.getMigration() == null) {
                 throw new RealmMigrationNeededException(configuration.getPath(),

@@ -35,32 +35,13 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
 
     @Override
     public void add(int location, E object) {
-        items.add(location, managed(object));
-        modCount++;
-    }
-
-    @Override
-    public E set(int location, E object) {
-        return items.set(location, managed(object));
-    }
-
-    @Override
-    public E remove(int location) {
         if (realm != null) {
             realm.transaction.checkInWrite();
+            if (object == null) {
+                throw new IllegalArgumentException("RealmList does not accept null values");
+            }
+            object = realm.copyToRealmOrUpdate(object);
         }
-        modCount++;
-        return items.remove(location);
-    }
-
-    private E managed(E object) {
-        if (realm == null) {
-            return object;
-        }
-        realm.transaction.checkInWrite();
-        if (object == null) {
-            throw new IllegalArgumentException("RealmList does not accept null values");
-        }
-        return realm.copyToRealmOrUpdate(object);
+        items.add(location, object);
     }
 }

@@ -25,7 +25,7 @@ public class RealmObjectSchema {
 
     /** Adds a search index; a field that already has one keeps it. */
     public RealmObjectSchema addIndex(String fieldName) {
-        table.addSearchIndex(column(fieldName));
+        table.addSearchIndex(table.getFieldColumn(fieldName));
         return this;
     }
 
@@ -53,7 +53,7 @@ public class RealmObjectSchema {
     }
 
     public RealmObjectSchema removeField(String fieldName) {
-        table.removeColumn(column(fieldName));
+        table.removeColumn(table.getFieldColumn(fieldName));
         return this;
     }
 
@@ -65,13 +65,5 @@ public class RealmObjectSchema {
             }
         }
         return this;
-    }
-
-    private long column(String fieldName) {
-        long index = table.getColumnIndex(fieldName);
-        if (index < 0) {
-            throw new IllegalArgumentException("Field name doesn't exist on object '" + table.getName() + "': " + fieldName);
-        }
-        return index;
     }
 }

@@ -61,10 +61,7 @@ public class RealmQuery<E extends RealmModel> {
     }
 
     private RealmQuery<E> where(String fieldName, Predicate<Object> test) {
-        final long column = table.getColumnIndex(fieldName);
-        if (column < 0) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' does not exist in " + clazz.getSimpleName());
-        }
+        final long column = table.getFieldColumn(fieldName);
         conditions.add(row -> test.test(row.get(column)));
         return this;
     }

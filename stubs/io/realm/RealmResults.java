@@ -36,10 +36,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     /** A new, stably sorted result; null values come first in ascending order. */
     @SuppressWarnings("unchecked")
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
-        final long column = table.getColumnIndex(fieldName);
-        if (column < 0) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' does not exist.");
-        }
+        final long column = table.getFieldColumn(fieldName);
         Comparator<E> comparator = Comparator.comparing(
                 (E e) -> (Comparable<Object>) DefaultRealmModuleMediator.rowOf(e).get(column),
                 Comparator.nullsFirst(Comparator.naturalOrder()));
@@ -49,15 +46,13 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     }
 
     /** Deletes every object of this result; only inside a write transaction. */
-    public boolean deleteAllFromRealm() {
+    public void deleteAllFromRealm() {
         realm.transaction.checkInWrite();
-        boolean any = !items.isEmpty();
         for (E item : items) {
             if (RealmObject.isValid(item)) {
                 table.remove(DefaultRealmModuleMediator.rowOf(item));
             }
         }
         items.clear();
-        return any;
     }
 }

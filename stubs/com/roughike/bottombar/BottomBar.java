@@ -20,10 +20,6 @@ public class BottomBar extends LinearLayout {
         }
     };
 
-    public BottomBar(Context context) {
-        this(context, null);
-    }
-
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -35,7 +31,6 @@ public class BottomBar extends LinearLayout {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        child.setClickable(true);
         child.setOnClickListener(tabClickListener);
         if (currentTab == null) {
             currentTab = child;
@@ -48,7 +43,7 @@ public class BottomBar extends LinearLayout {
      */
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.onTabSelectListener = listener;
-        if (listener != null && currentTab != null) {
+        if (currentTab != null) {
             listener.onTabSelected(currentTab.getId());
         }
     }

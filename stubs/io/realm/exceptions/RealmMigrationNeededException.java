@@ -6,14 +6,7 @@ package io.realm.exceptions;
  * the configuration's and no migration is given.
  */
 public class RealmMigrationNeededException extends RuntimeException {
-    private final String canonicalRealmPath;
-
     public RealmMigrationNeededException(String canonicalRealmPath, String detailMessage) {
         super(detailMessage);
-        this.canonicalRealmPath = canonicalRealmPath;
-    }
-
-    public String getPath() {
-        return canonicalRealmPath;
     }
 }

@@ -9,8 +9,6 @@ import java.util.Map;
  * Column indices of one model class, looked up by name in its table.
  */
 public abstract class ColumnInfo {
-    private Map<String, Long> indicesMap;
-
     protected final long getValidColumnIndex(String realmPath, Table table, String className, String columnName) {
         long index = table.getColumnIndex(columnName);
         if (index == -1) {
@@ -20,7 +18,7 @@ public abstract class ColumnInfo {
         return index;
     }
 
+    /** The proxies hand over their name-to-index map; the indices are already in their fields. */
     protected final void setIndicesMap(Map<String, Long> indicesMap) {
-        this.indicesMap = indicesMap;
     }
 }

@@ -54,7 +54,7 @@ public class ImplicitTransaction {
         return table;
     }
 
-    public Collection<Table> tables() {
+    Collection<Table> tables() {
         return tables.values();
     }
 
@@ -241,7 +241,7 @@ public class ImplicitTransaction {
     private static Map<Object, UncheckedRow> keyMap(Table table) {
         Map<Object, UncheckedRow> map = new HashMap<Object, UncheckedRow>();
         for (UncheckedRow row : table.rows()) {
-            map.put(table.getPrimaryKey() < 0 ? row.getIndex() : row.get(table.getPrimaryKey()), row);
+            map.put(keyOf(row), row);
         }
         return map;
     }

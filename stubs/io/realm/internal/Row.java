@@ -17,6 +17,4 @@ public interface Row {
 
     /** Current position in the table, or -1 once the row is deleted. */
     long getIndex();
-
-    boolean isAttached();
 }

@@ -14,7 +14,7 @@ import java.util.Objects;
  * A table of the file ("class_" + model class name): columns, primary key, indexes and rows.
  */
 public class Table {
-    public static final long NO_PRIMARY_KEY = -2;
+    private static final long NO_PRIMARY_KEY = -2;
 
     /** Column definition; target is the linked table's name for OBJECT and LIST columns. */
     public static class Column {
@@ -70,7 +70,7 @@ public class Table {
         return name;
     }
 
-    public ImplicitTransaction getTransaction() {
+    ImplicitTransaction getTransaction() {
         return transaction;
     }
 
@@ -82,7 +82,7 @@ public class Table {
         this.binding = binding;
     }
 
-    public Column column(long columnIndex) {
+    Column column(long columnIndex) {
         return columns.get((int) columnIndex);
     }
 
@@ -106,6 +106,15 @@ public class Table {
             }
         }
         return -1;
+    }
+
+    /** Like getColumnIndex, but a missing column is an IllegalArgumentException. */
+    public long getFieldColumn(String fieldName) {
+        long index = getColumnIndex(fieldName);
+        if (index < 0) {
+            throw new IllegalArgumentException("Field '" + fieldName + "' does not exist in '" + name + "'.");
+        }
+        return index;
     }
 
     public boolean isColumnNullable(long columnIndex) {
@@ -196,7 +205,11 @@ public class Table {
     /** Appends a row holding the columns' default values. */
     public UncheckedRow addEmptyRow() {
         transaction.checkInWrite();
-        return addRow(UncheckedRow.newValues(columns));
+        List<Object> values = new ArrayList<Object>();
+        for (Column column : columns) {
+            values.add(column.defaultValue());
+        }
+        return addRow(values);
     }
 
     UncheckedRow addRow(List<Object> values) {

@@ -4,7 +4,6 @@ package io.realm.internal;
 import io.realm.RealmModel;
 import io.realm.RealmFieldType;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -122,16 +121,7 @@ public class UncheckedRow implements Row {
         return table.indexOf(this);
     }
 
-    @Override
     public boolean isAttached() {
         return attached;
-    }
-
-    static List<Object> newValues(List<Table.Column> columns) {
-        List<Object> values = new ArrayList<Object>(columns.size());
-        for (Table.Column column : columns) {
-            values.add(column.defaultValue());
-        }
-        return values;
     }
 }

@@ -28,15 +28,11 @@ public class ADVSInstreamAdPlacer {
      * Posts listener.onAdsLoadedFail(message) to the main thread; onAdsLoaded is never called.
      */
     public void loadAd() {
-        final ADVSInstreamAdPlacerListener listener = adListener;
         Log.d(TAG, "loadAd " + adSpotId + ": no ad server");
-        if (listener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdsLoadedFail("no ad server for ad spot " + adSpotId);
+                adListener.onAdsLoadedFail("no ad server for ad spot " + adSpotId);
             }
         });
     }

@@ -31,14 +31,10 @@ public class AdLoader {
      */
     public void loadAd(PublisherAdRequest request) {
         Log.d(TAG, "loadAd " + adUnitId + " targeting " + request.getCustomTargeting() + ": no ad server, no fill");
-        final AdListener listener = adListener;
-        if (listener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
             }
         });
     }

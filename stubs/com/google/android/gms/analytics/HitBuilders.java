@@ -26,9 +26,9 @@ public class HitBuilders {
             return set("cd" + index, dimension);
         }
 
-        /** A copy of the parameters set so far. */
+        /** The parameters set so far. */
         public Map<String, String> build() {
-            return new LinkedHashMap<>(params);
+            return params;
         }
     }
 

@@ -13,9 +13,6 @@ public class Tracker {
     private String screenName;
     private Map<String, String> lastHit;
 
-    public Tracker() {
-    }
-
     /** Nothing is collected here. */
     public void enableAdvertisingIdCollection(boolean enabled) {
     }

@@ -12,10 +12,10 @@ public class PublisherAdRequest {
     }
 
     /**
-     * The key/value pairs given to Builder.addCustomTargeting, as a copy.
+     * The key/value pairs given to Builder.addCustomTargeting.
      */
     public Bundle getCustomTargeting() {
-        return new Bundle(customTargeting);
+        return customTargeting;
     }
 
     public static class Builder {

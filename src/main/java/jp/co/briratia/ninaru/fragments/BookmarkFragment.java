@@ -26,7 +26,6 @@ public class BookmarkFragment extends Fragment {
 
     private OnFragmentInteractionListener mListener;
     private ArticleAdapter adapter;
-    private ListView listView;
 
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -58,13 +57,11 @@ public class BookmarkFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bookmark, container, false);
 
-        listView = (ListView) view.findViewById(R.id.bookmark_list_view);
+        ListView listView = (ListView) view.findViewById(R.id.bookmark_list_view);
         // The message shows instead of the list while there is no bookmark.
         listView.setEmptyView(view.findViewById(R.id.bookmark_empty_text));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(onItemClickListener);
-
-        updateView();
         return view;
     }
 
@@ -85,6 +82,15 @@ public class BookmarkFragment extends Fragment {
         }
     }
 
+    /**
+     * Reads the bookmarks again. Does nothing before the view exists.
+     */
+    private void updateView() {
+        if (getView() == null) return;
+        adapter.setBookmarkEntities(BookmarkModel.getBookmarkEntities());
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -94,21 +100,6 @@ public class BookmarkFragment extends Fragment {
             throw new ClassCastException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
-    }
-
-    /**
-     * Reads the bookmarks again. Does nothing before the view exists.
-     */
-    private void updateView() {
-        if (listView == null) return;
-        adapter.setBookmarkEntities(BookmarkModel.getBookmarkEntities());
-        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -40,7 +40,6 @@ public class SearchFragment extends Fragment {
     private OnFragmentInteractionListener mListener;
     private EditText queryEditText;
     private ArrayAdapter<String> keywordAdapter;
-    private ArrayAdapter<String> categoryAdapter;
     private RealmResults<CategoryEntity> categoryEntities;
 
     private AdapterView.OnItemClickListener onKeywordClickListener = new AdapterView.OnItemClickListener() {
@@ -86,8 +85,6 @@ public class SearchFragment extends Fragment {
         super.onCreate(savedInstanceState);
         keywordAdapter = new ArrayAdapter<>(getActivity(),
                 R.layout.view_basic_listview_cell, R.id.basic_listview_title);
-        categoryAdapter = new ArrayAdapter<>(getActivity(),
-                R.layout.view_basic_listview_cell, R.id.basic_listview_title);
     }
 
     @Override
@@ -127,7 +124,8 @@ public class SearchFragment extends Fragment {
         // カテゴリー一覧
         //
         categoryEntities = CategoryModel.createInstance(getActivity()).getTopLevelItems();
-        categoryAdapter.clear();
+        ArrayAdapter<String> categoryAdapter = new ArrayAdapter<>(getActivity(),
+                R.layout.view_basic_listview_cell, R.id.basic_listview_title);
         for (CategoryEntity entity : categoryEntities) {
             categoryAdapter.add(entity.getTitle());
         }
@@ -150,23 +148,6 @@ public class SearchFragment extends Fragment {
         }
     }
 
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        try {
-            mListener = (OnFragmentInteractionListener) context;
-        } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
-    }
-
     /**
      * Searches the query typed in the field. An empty query opens nothing.
      */
@@ -186,6 +167,17 @@ public class SearchFragment extends Fragment {
         startActivity(intent);
 
         screenName.sendPageviewWithAddition((NinaruApplication) getActivity().getApplication(), query);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            mListener = (OnFragmentInteractionListener) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
     }
 
     /**

@@ -40,7 +40,6 @@ public class MainPagerFragmentAdapter extends PagerAdapter implements ViewPager.
      * @param context コンテキスト (ページングには使わない)
      */
     public MainPagerFragmentAdapter(FragmentManager fm, Context context) {
-        super();
         this.mFragmentManager = fm;
     }
 

@@ -53,16 +53,8 @@ public class ScrollingTextView extends TextView {
         }
     };
 
-    public ScrollingTextView(Context context) {
-        super(context);
-    }
-
     public ScrollingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScrollingTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setScrollingFinishListener(ScrollingFinishListener listener) {
