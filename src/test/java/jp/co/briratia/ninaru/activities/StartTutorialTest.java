@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -66,8 +68,16 @@ public class StartTutorialTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void firstLaunchPagesToTheDueDateAndSetsIt() {
         DatePicker picker = openDueDatePage();
+        // The page fits the screen: the button gets the whole height its label needs.
+        View button = controller.get().findViewById(R.id.start_tutorial_due_date_set_button);
+        int height = button.getHeight();
+        button.measure(View.MeasureSpec.makeMeasureSpec(button.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(button.getMeasuredHeight(), height);
         Calendar due = Calendar.getInstance();
         due.add(Calendar.DAY_OF_MONTH, 100);
         pickAndSet(picker, due);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -44,11 +45,12 @@ public class HomeTabTest {
 
     private ActivityController<MainActivity> controller;
 
+    /** The due date is set once the home is laid out, as the tutorial sets it on a first launch. */
     private Activity launchAtPastDays(int pastDays) {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         Calendar due = Calendar.getInstance();
         due.add(Calendar.DAY_OF_MONTH, 280 - pastDays);
         ModelLocator.getInstance().getUserModel().setDueDate(due.getTime());
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.windowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
@@ -73,8 +75,11 @@ public class HomeTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void hundredDaysAheadShowsTheDayAndItsSpecialContents() {
         Activity a = launchAtPastDays(180);
+        // The home opens at its top, though its lists fill below it.
+        assertEquals(0, ((View) a.findViewById(R.id.currentDateText).getParent().getParent()).getScrollY());
         assertEquals("100", text(a, R.id.remainDaysText));
         assertEquals("7", text(a, R.id.monthsText));
         assertEquals("25", text(a, R.id.weeksText));
