@@ -111,17 +111,12 @@ final class DefaultRealmModuleMediator {
         realm.transaction.checkInWrite();
         Table table = table(realm, clazz);
         long pkColumn = table.getPrimaryKey();
-        if (hasPrimaryKey) {
-            if (pkColumn < 0) {
-                throw new IllegalArgumentException(clazz.getSimpleName() + " has no primary key.");
-            }
-            if (table.findFirst(pkColumn, cell(primaryKey)) >= 0) {
-                throw new IllegalArgumentException("Primary key value already exists: " + primaryKey);
-            }
+        if (hasPrimaryKey && table.findFirst(pkColumn, ImplicitTransaction.normalizeKey(primaryKey)) >= 0) {
+            throw new IllegalArgumentException("Primary key value already exists: " + primaryKey);
         }
         UncheckedRow row = table.addEmptyRow();
         if (hasPrimaryKey) {
-            row.set(pkColumn, cell(primaryKey));
+            row.set(pkColumn, ImplicitTransaction.normalizeKey(primaryKey));
         }
         Binding binding = (Binding) table.getBinding();
         if (binding != null) {
@@ -148,8 +143,7 @@ final class DefaultRealmModuleMediator {
         Table table = table(realm, clazz);
         Binding binding = (Binding) table.getBinding();
         long pkColumn = table.getPrimaryKey();
-        E managed = pkColumn < 0 ? createObject(realm, clazz, null, false)
-                : findOrCreate(realm, clazz, table, binding.get(object, pkColumn));
+        E managed = findOrCreate(realm, clazz, table, binding.get(object, pkColumn));
         cache.put(object, managed);
         for (int c = 0; c < binding.types.length; c++) {
             if (c == pkColumn) {
@@ -181,7 +175,7 @@ final class DefaultRealmModuleMediator {
         }
         Table table = table(realm, clazz);
         long pkColumn = table.getPrimaryKey();
-        E object = pkColumn >= 0 && json.has(table.getColumnName(pkColumn))
+        E object = json.has(table.getColumnName(pkColumn))
                 ? findOrCreate(realm, clazz, table, jsonValue(table, (int) pkColumn, json))
                 : createObject(realm, clazz, null, false);
         UncheckedRow row = rowOf(object);
@@ -215,9 +209,9 @@ final class DefaultRealmModuleMediator {
     }
 
     static RealmFieldType fieldType(Class<?> type) {
-        if (type == int.class || type == Integer.class || type == long.class || type == Long.class) {
+        if (type == int.class || type == long.class) {
             return RealmFieldType.INTEGER;
-        } else if (type == boolean.class || type == Boolean.class) {
+        } else if (type == boolean.class) {
             return RealmFieldType.BOOLEAN;
         } else if (type == String.class) {
             return RealmFieldType.STRING;
@@ -274,22 +268,16 @@ final class DefaultRealmModuleMediator {
     }
 
     private static Class<?> proxyClass(Class<?> clazz) {
-        synchronized (proxyClasses) {
-            if (!proxyClasses.containsKey(clazz)) {
-                Class<?> proxy = null;
-                try {
-                    proxy = Class.forName("io.realm." + clazz.getSimpleName() + "RealmProxy", true, clazz.getClassLoader());
-                } catch (ClassNotFoundException e) {
-                    // no generated proxy: the class is bound
-                }
-                proxyClasses.put(clazz, proxy);
+        if (!proxyClasses.containsKey(clazz)) {
+            Class<?> proxy = null;
+            try {
+                proxy = Class.forName("io.realm." + clazz.getSimpleName() + "RealmProxy", true, clazz.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                // no generated proxy: the class is bound
             }
-            return proxyClasses.get(clazz);
+            proxyClasses.put(clazz, proxy);
         }
-    }
-
-    private static Object cell(Object value) {
-        return value instanceof Number ? (Object) ((Number) value).longValue() : value;
+        return proxyClasses.get(clazz);
     }
 
     private static Object jsonValue(Table table, int column, JSONObject json) throws JSONException {
@@ -404,7 +392,7 @@ final class DefaultRealmModuleMediator {
                 switch (types[c]) {
                     case INTEGER:
                         Class<?> type = setters[c].getParameterTypes()[0];
-                        value = (type == int.class || type == Integer.class) ? (Object) ((Long) value).intValue() : value;
+                        value = type == int.class ? (Object) ((Long) value).intValue() : value;
                         break;
                     case OBJECT:
                         value = objectFor(realm, (Class<RealmModel>) targets[c], (UncheckedRow) value);

@@ -33,7 +33,7 @@ public class Realm {
         this.threadId = Thread.currentThread().getId();
     }
 
-    public static synchronized Realm getInstance(RealmConfiguration configuration) {
+    public static Realm getInstance(RealmConfiguration configuration) {
         Realm realm = instances.get(configuration.getPath());
         if (realm == null) {
             realm = new Realm(open(configuration));

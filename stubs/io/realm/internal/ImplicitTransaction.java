@@ -234,7 +234,8 @@ public class ImplicitTransaction {
         return pk < 0 ? row.getIndex() : row.get(pk);
     }
 
-    private static Object normalizeKey(Object key) {
+    /** A number key as a Long, the form INTEGER values take in a row. */
+    public static Object normalizeKey(Object key) {
         return key instanceof Number ? (Object) ((Number) key).longValue() : key;
     }
 

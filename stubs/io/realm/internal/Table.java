@@ -35,7 +35,7 @@ public class Table {
             if (type == RealmFieldType.LIST) {
                 return new ArrayList<UncheckedRow>();
             }
-            if (nullable || type == RealmFieldType.OBJECT) {
+            if (nullable) {
                 return null;
             }
             switch (type) {

@@ -2,7 +2,6 @@
 package io.realm.internal;
 
 import io.realm.RealmModel;
-import io.realm.RealmFieldType;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public class UncheckedRow implements Row {
         checkAttached();
         table.getTransaction().checkInWrite();
         Table.Column column = table.column(columnIndex);
-        if (value == null && !column.nullable && column.type != RealmFieldType.OBJECT) {
+        if (value == null && !column.nullable) {
             throw new IllegalArgumentException("Trying to set non-nullable field " + column.name + " to null.");
         }
         if (values != null) {
@@ -69,15 +68,11 @@ public class UncheckedRow implements Row {
     }
 
     void addValue(Object value) {
-        if (values != null) {
-            values.add(value);
-        }
+        values.add(value);
     }
 
     void removeValue(int columnIndex) {
-        if (values != null) {
-            values.remove(columnIndex);
-        }
+        values.remove(columnIndex);
     }
 
     void detach() {
