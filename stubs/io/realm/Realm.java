@@ -13,10 +13,10 @@ import java.util.IdentityHashMap;
 import java.util.Map;
 
 /**
- * One open Realm file. getInstance gives the same instance for a file as long as the process
- * lives (tests clear {@link #instances} to simulate a new process): the file is read when it is
- * first opened, migrated when its schema version is older than the configuration's, and written
- * back on every commitTransaction.
+ * One open Realm file. getInstance gives the same instance for a file until its last close (tests
+ * clear {@link #instances} to simulate a new process): the file is read when it is opened,
+ * migrated when its schema version is older than the configuration's, and written back on every
+ * commitTransaction.
  */
 public class Realm {
     /** Open Realms by absolute file path. */
@@ -26,6 +26,8 @@ public class Realm {
     final ImplicitTransaction transaction;
     final RealmSchema schema;
     final long threadId;
+    /** getInstance calls not closed yet; the last close closes this Realm. */
+    private int references;
 
     private Realm(ImplicitTransaction transaction) {
         this.transaction = transaction;
@@ -39,6 +41,7 @@ public class Realm {
             realm = new Realm(open(configuration));
             instances.put(configuration.getPath(), realm);
         }
+        realm.references++;
         return realm;
     }
 
@@ -79,8 +82,21 @@ public class Realm {
         return transaction.getPath();
     }
 
-    /** Nothing to check: the stand-in has no close() and no other threads. */
+    /**
+     * Closes one getInstance. After the last, the Realm's objects can no longer be used and the
+     * next getInstance reads the file again.
+     */
+    public void close() {
+        if (--references == 0) {
+            instances.remove(getPath(), this);
+        }
+    }
+
+    /** Throws once this Realm is closed (the stand-in has no other threads to check). */
     public void checkIfValid() {
+        if (references == 0) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 
     Table getTable(Class<? extends RealmModel> clazz) {

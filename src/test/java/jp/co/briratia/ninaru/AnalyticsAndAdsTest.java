@@ -139,6 +139,10 @@ public class AnalyticsAndAdsTest {
         assertEquals("広告B", rows.get(4).getTitle());
         assertSame(articles.get(2), rows.get(5).getArticleEntity());
         assertEquals(Arrays.asList(first, second), measured);
+        // A rebuild keeps the ads without measuring them again.
+        adapter.setArticleEntities(articles);
+        assertEquals(6, adapter.getCount());
+        assertEquals(Arrays.asList(first, second), measured);
     }
 
     private static NativeCustomTemplateAd templateAd(final String order) {

@@ -310,7 +310,7 @@ public class ArticlesWebviewActivity extends NinaruBaseActivity
      */
     class JavaScriptInterface
     {
-        private String thumbnailUrl = "";
+        private volatile String thumbnailUrl = "";
 
         public String getThumbnailUrl()
         {

@@ -118,7 +118,7 @@ public class SpecialContentsActivity extends NinaruBaseActivity {
                 Uri imageuri = saveBitmap(bmp);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setType("image/png");
+                intent.setDataAndType(imageuri, "image/png");
                 intent.putExtra(Intent.EXTRA_STREAM, imageuri);
                 startActivity(intent);
 
@@ -174,17 +174,20 @@ public class SpecialContentsActivity extends NinaruBaseActivity {
 
         try {
             FileOutputStream out = new FileOutputStream(AttachName);
-            // PNG is lossless, so the quality value 100 has no effect here.
-            saveImage.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect here.
+                saveImage.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
         }
 
         // Registering the file with MediaStore makes it visible to gallery apps. The content URI
-        // returned here becomes the EXTRA_STREAM of the view intent.
+        // returned here becomes the data and the EXTRA_STREAM of the view intent.
         ContentValues values = new ContentValues();
         ContentResolver contentResolver = SpecialContentsActivity.this.getContentResolver();
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");

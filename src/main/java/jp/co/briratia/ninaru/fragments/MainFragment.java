@@ -97,6 +97,10 @@ public class MainFragment extends Fragment {
      * the images alone.
      */
     private boolean canBabyAnimation = true;
+    /**
+     * The day count the update popup was shown for. Later refreshes for the same day keep it shown.
+     */
+    private int updatePopupPastDays = -1;
     private AdapterView.OnItemClickListener onNewItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -371,6 +375,7 @@ public class MainFragment extends Fragment {
             ((AnimationDrawable) calendarAnimation.getBackground()).start();
 
             AppinfoModel.setVal(AppinfoEntityKey.LAST_LAUNCH_PAST_DAYS, pastDays);
+            updatePopupPastDays = pastDays;
 
             sendLaunchedPastDays(pastDays);
 
@@ -382,7 +387,7 @@ public class MainFragment extends Fragment {
             }else{
                 specialContentsPopupLayout.setVisibility(View.GONE);
             }
-        }else{
+        }else if(pastDays != updatePopupPastDays){
             // INVISIBLE, not GONE, so the popup keeps its layout space.
             updatePopupLayout.setVisibility(updatePopupLayout.INVISIBLE);
         }

@@ -23,6 +23,7 @@ public class AppinfoModel {
         if (entity != null) {
             val = entity.getVal();
         }
+        realm.close();
         return val;
     }
 
@@ -38,6 +39,7 @@ public class AppinfoModel {
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(appinfoEntity);
         realm.commitTransaction();
+        realm.close();
     }
 
 }

@@ -28,11 +28,15 @@ public class ArticleHistoryModel {
      */
     public boolean isRead(int articleId) {
         Realm realm = Realm.getDefaultInstance();
-        ArticleHistoryEntity articleHistoryEntity = realm.where(ArticleHistoryEntity.class).equalTo("article_id", articleId).findFirst();
-        if (articleHistoryEntity != null) {
-            return articleHistoryEntity.is_read();
+        try {
+            ArticleHistoryEntity articleHistoryEntity = realm.where(ArticleHistoryEntity.class).equalTo("article_id", articleId).findFirst();
+            if (articleHistoryEntity != null) {
+                return articleHistoryEntity.is_read();
+            }
+            return false;
+        } finally {
+            realm.close();
         }
-        return false;
     }
 
     /**
@@ -47,6 +51,7 @@ public class ArticleHistoryModel {
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(articleHistoryEntity);
         realm.commitTransaction();
+        realm.close();
     }
 
 }

@@ -29,6 +29,7 @@ public class BookmarkModel {
     public static boolean hasBookmark(String path) {
         Realm realm = Realm.getDefaultInstance();
         BookmarkEntity bookmarkEntity = realm.where(BookmarkEntity.class).equalTo("path", path).findFirst();
+        realm.close();
         if (bookmarkEntity != null) {
             return true;
         } else {
@@ -52,7 +53,7 @@ public class BookmarkModel {
             bookmarkEntity.setCreatedAt(new Date());
             realm.commitTransaction();
         }
-
+        realm.close();
     }
 
     public static void remove(String path) {
@@ -65,18 +66,20 @@ public class BookmarkModel {
             bookmarkEntity.deleteFromRealm();
             realm.commitTransaction();
         }
+        realm.close();
     }
 
     // お気に入りのマイグレーション
     public static void favoriteToBookmark(Context context) {
         // Migrates favorites into bookmarks in a single write transaction on the default Realm.
         // Posts are looked up in the read-only Realm. A favorite is deleted only when its post is
-        // found, so favorites without a post stay in place.
+        // found, so favorites without a post stay in place. The loop runs from the end, so a
+        // deletion does not shift the favorites still to come in the live results.
         Realm realm = Realm.getDefaultInstance();
         Realm readonlyRealm = RealmSupport.getReadonlyInstance(context);
         RealmResults<FavoriteEntity> favoriteEntities = realm.where(FavoriteEntity.class).findAll();
         realm.beginTransaction();
-        for (int i = 0; i < favoriteEntities.size(); i++) {
+        for (int i = favoriteEntities.size() - 1; i >= 0; i--) {
             FavoriteEntity favorite = favoriteEntities.get(i);
             PostEntity post = readonlyRealm.where(PostEntity.class).equalTo("id", favorite.getPostId()).findFirst();
             if (post != null) {
@@ -99,6 +102,8 @@ public class BookmarkModel {
             }
         }
         realm.commitTransaction();
+        realm.close();
+        readonlyRealm.close();
     }
 
     public static String getUrl(BookmarkEntity bookmarkEntity, Context context) {

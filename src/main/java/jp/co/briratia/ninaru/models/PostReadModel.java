@@ -27,6 +27,7 @@ public class PostReadModel {
         Realm realm = Realm.getDefaultInstance();
         // This is true when any read row exists for this postId.
         PostReadEntity entity = realm.where(PostReadEntity.class).equalTo("postId", postId).findFirst();
+        realm.close();
         if(entity!=null){
             return true;
         }else{
@@ -42,9 +43,13 @@ public class PostReadModel {
         Realm realm = Realm.getDefaultInstance();
         PostReadEntity entity = new PostReadEntity();
         entity.setPostId(postId);
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(entity);
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(entity);
+            realm.commitTransaction();
+        } finally {
+            realm.close();
+        }
     }
 
 }

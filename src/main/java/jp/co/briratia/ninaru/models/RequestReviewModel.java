@@ -62,6 +62,7 @@ public class RequestReviewModel {
         realm.beginTransaction();
         entity.setLaunchTimes(entity.getLaunchTimes() + 1);
         realm.commitTransaction();
+        realm.close();
 
         Log.d(TAG, "Launched Count: " + String.valueOf(entity.getLaunchTimes()));
         Log.d(TAG, "Next Timestamp Millis: " + String.valueOf(getNextTime()));
@@ -77,6 +78,7 @@ public class RequestReviewModel {
         entity.setLaunchTimes(0);
         entity.setLastRequestTimeInMillis(Calendar.getInstance().getTimeInMillis());
         realm.commitTransaction();
+        realm.close();
     }
 
     public void updateIsStop() {
@@ -84,6 +86,7 @@ public class RequestReviewModel {
         realm.beginTransaction();
         entity.setIsStop(true);
         realm.commitTransaction();
+        realm.close();
     }
 
     // 起動後に表示するか判定

@@ -49,7 +49,9 @@ public class TimelineModel {
         TypedArray typedArray =
                 mContext.getResources().obtainTypedArray(R.array.timeline_header_images);
         // Gives -1 when the entry at index is not a resource reference.
-        return typedArray.getResourceId(index, -1);
+        int resourceId = typedArray.getResourceId(index, -1);
+        typedArray.recycle();
+        return resourceId;
     }
 
     /**
@@ -99,7 +101,9 @@ public class TimelineModel {
     public int getCategoryBackground(int category) {
         TypedArray typedArray =
                 mContext.getResources().obtainTypedArray(R.array.timeline_category_backgrounds);
-        return typedArray.getResourceId(category, -1);
+        int resourceId = typedArray.getResourceId(category, -1);
+        typedArray.recycle();
+        return resourceId;
     }
 
     // 現在の月数に対応する index、見つからなければ 0

@@ -57,9 +57,13 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                     NotificationManager myNotification =
                             (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
                     Notification notification = prepareNotification(context, weeks);
-                    myNotification.notify(NOTIFICATION_ID, notification);
+                    // Null when the week has no stored text or building failed: nothing to post.
+                    if (notification != null) {
+                        myNotification.notify(NOTIFICATION_ID, notification);
+                    }
                 }
             }
+            realm.close();
         }
 	}
 

@@ -173,6 +173,8 @@ public class RealmSupport {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            realm.close();
         }
     }
 
@@ -218,16 +220,16 @@ public class RealmSupport {
             // so getReadonlyInstance opens this copied file.
             copyBundledRealmFile(context.getResources().openRawResource(R.raw.readonly), readonlyFileName, context);
 
-            // The version is written only after the copy call returns, so if it is interrupted the
-            // copy runs again on the next start.
+            // The version is written only after the copy succeeds, so if it fails or is interrupted
+            // the copy runs again on the next start.
             pref.edit().putInt(KEY_VERSION_CODE, currentVersionCode).apply();
             Log.i("realm", "success import");
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | IOException e) {
             e.printStackTrace();
         }
     }
 
-    private static void copyBundledRealmFile(InputStream inputStream, String outFileName, Context context) {
+    private static void copyBundledRealmFile(InputStream inputStream, String outFileName, Context context) throws IOException {
         try {
             File file = new File(context.getFilesDir(), outFileName);
 
@@ -235,12 +237,17 @@ public class RealmSupport {
             byte[] buf = new byte[1024];
             int bytesRead;
             // Copies in 1 KB chunks until read returns 0 or -1.
-            while ((bytesRead = inputStream.read(buf)) > 0) {
-                outputStream.write(buf, 0, bytesRead);
+            try {
+                while ((bytesRead = inputStream.read(buf)) > 0) {
+                    outputStream.write(buf, 0, bytesRead);
+                }
+            } finally {
+                outputStream.close();
             }
-            outputStream.close();
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }

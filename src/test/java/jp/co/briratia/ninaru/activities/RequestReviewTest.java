@@ -65,7 +65,7 @@ public class RequestReviewTest {
         RequestReviewActivity activity = Robolectric.buildActivity(RequestReviewActivity.class).setup().get();
         activity.findViewById(R.id.request_review_later_button).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEvent("Set", "After");
+        assertEvent("Tapped", "After");
         assertTrue(activity.isFinishing());
 
         launchesLongAfterTheLastRequest();

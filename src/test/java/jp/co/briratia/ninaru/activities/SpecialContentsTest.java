@@ -74,8 +74,9 @@ public class SpecialContentsTest {
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/png", view.getType());
-        assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"),
-                view.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri saved = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        assertEquals(saved, view.getData());
+        assertEquals(saved, view.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("画像が端末に保存されました", ShadowToast.getTextOfLatestToast());
     }
 

@@ -112,14 +112,18 @@ public class HomeTabTest {
 
     @Test
     public void updatePopupShowsOncePerDay() {
-        // The popup is drawn through its fill-after animation (onResume marks it INVISIBLE right after).
         Activity a = launchAtPastDays(180);
+        assertEquals(View.VISIBLE, visibility(a, R.id.update_popup_layout));
         assertNotNull(a.findViewById(R.id.update_popup_layout).getAnimation());
         assertEquals(180, AppinfoModel.getVal(AppinfoEntityKey.LAST_LAUNCH_PAST_DAYS));
         // A second launch on the same day shows no popup.
         a = launchAtPastDays(180);
         assertEquals(View.INVISIBLE, visibility(a, R.id.update_popup_layout));
         assertNull(a.findViewById(R.id.update_popup_layout).getAnimation());
+        // A launch on the next day shows it, and it stays shown through the refreshes of onResume.
+        AppinfoModel.setVal(AppinfoEntityKey.LAST_LAUNCH_PAST_DAYS, 179);
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, visibility(a, R.id.update_popup_layout));
     }
 
     @Test

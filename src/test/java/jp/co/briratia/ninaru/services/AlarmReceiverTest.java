@@ -18,8 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import io.realm.Realm;
+
 import jp.co.briratia.ninaru.R;
 import jp.co.briratia.ninaru.models.ModelLocator;
+import jp.co.briratia.ninaru.models.entities.NotificationEntity;
+import jp.co.briratia.ninaru.utils.RealmSupport;
 
 /**
  * JOBS.md 15: the weekly alarm posts that week's notification on the first day of a week.
@@ -43,7 +47,7 @@ public class AlarmReceiverTest {
         assertEquals("ninaru", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
-    /** No user, another weekday, or another action: nothing is posted. */
+    /** No user, another weekday, another action, or a week with no text: nothing is posted. */
     @Test
     public void otherCasesPostNothing() {
         AlarmBroadcastReceiver receiver = new AlarmBroadcastReceiver();
@@ -53,6 +57,11 @@ public class AlarmReceiverTest {
         receiver.onReceive(app, alarm);
         setPastDays(84);
         receiver.onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Realm readonly = RealmSupport.getReadonlyInstance(app);
+        readonly.beginTransaction();
+        readonly.where(NotificationEntity.class).equalTo("weeks", 12).findFirst().deleteFromRealm();
+        readonly.commitTransaction();
+        receiver.onReceive(app, alarm);
         assertEquals(0, notifications.size());
     }
 

@@ -1,6 +1,7 @@
 package jp.co.briratia.ninaru.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -9,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import io.realm.Realm;
 
 import jp.co.briratia.ninaru.models.CategoryModel;
 import jp.co.briratia.ninaru.models.ModelLocator;
@@ -25,8 +28,12 @@ public class ImportResourcesTest {
     @Test
     public void importFillsTheReadonlyRealmFromTheBundledJson() {
         Context context = RuntimeEnvironment.getApplication();
+        Realm readonly = RealmSupport.getReadonlyInstance(context);
 
         RealmSupport.importResources(context);
+        // importResources closed the Realm it opened: this close is the last.
+        readonly.close();
+        assertNotSame(readonly, RealmSupport.getReadonlyInstance(context));
 
         assertTrue(ModelLocator.getInstance().getAdviceModel().getAdvice(0).getBabyText().startsWith("JSON"));
         ArticleEntity article = RealmSupport.getReadonlyInstance(context)

@@ -17,7 +17,7 @@ public enum GAEventName {
     //レビューリクエストにて「レビューする」
     RequestReview_Tapped_Review("RequestReview", "Tapped", "Review"),
     //レビューリクエストにて「後で」
-    RequestReview_Tapped_After("RequestReview", "Set", "After"),
+    RequestReview_Tapped_After("RequestReview", "Tapped", "After"),
     //スペシャルコンテンツのタップ
     SpecialContents_Tapped("SpecialContents", "Tapped", ""),
 

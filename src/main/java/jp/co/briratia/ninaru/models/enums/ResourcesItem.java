@@ -52,6 +52,7 @@ public enum ResourcesItem {
         Class classEntity = this.getClassOfEntity();
         realm.where(classEntity).findAll().deleteAllFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 
     /**

@@ -19,7 +19,9 @@ import io.realm.RealmList;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import jp.co.briratia.ninaru.R;
 import jp.co.briratia.ninaru.models.BookmarkModel;
@@ -53,6 +55,8 @@ public class ArticleAdapter extends BaseAdapter {
     private NativeCustomTemplateAd customTemplateAd;
     private ADVSInstreamAdPlacer adPlacer;
     private List<? extends ADVSInstreamInfoModel> advsInstreamInfoModels;
+    /** Instream ads whose impression is measured; a rebuild does not measure them again. */
+    private Set<ADVSInstreamInfoModel> measuredAdvsInstreamInfoModels = new HashSet<>();
 
     // 設定
     private CellViewType cellViewType = CellViewType.BASIC;
@@ -141,9 +145,11 @@ public class ArticleAdapter extends BaseAdapter {
                 // 広告を入れる想定のポジションが、既に存在するobjectの範囲内であるか。
                 if (adModel.position() < this.itemObjects.size()) {
                     this.itemObjects.add(adModel.position(), new ArticleItemObject(adModel, this.adPlacer));
-                    // An impression is measured only for ads actually inserted. adPlacer must be
-                    // set before any model that lands inside the list arrives.
-                    this.adPlacer.measureImp(adModel);
+                    // An impression is measured once, when an ad is first inserted. adPlacer must
+                    // be set before any model that lands inside the list arrives.
+                    if (this.measuredAdvsInstreamInfoModels.add(adModel)) {
+                        this.adPlacer.measureImp(adModel);
+                    }
                 }
             }
         }
