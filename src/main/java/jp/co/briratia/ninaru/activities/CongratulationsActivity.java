@@ -70,10 +70,9 @@ public class CongratulationsActivity
     void onClickSpecialContentsButton()
     {
         final Intent intent = new Intent(this, SpecialContentsActivity.class);
-        // The keys are literal strings, so SpecialContentsActivity must read exactly these names.
-        intent.putExtra("EXTRA_SPECIAL_CONTENTS_RESOURCE_1", R.drawable.sp_congratulations_a);
-        intent.putExtra("EXTRA_SPECIAL_CONTENTS_RESOURCE_2", R.drawable.sp_congratulations_b);
-        intent.putExtra("EXTRA_SPECIAL_CONTENTS_LABEL", "Congratulations");
+        intent.putExtra(SpecialContentsActivity.EXTRA_SPECIAL_CONTENTS_RESOURCE_1, R.drawable.sp_congratulations_a);
+        intent.putExtra(SpecialContentsActivity.EXTRA_SPECIAL_CONTENTS_RESOURCE_2, R.drawable.sp_congratulations_b);
+        intent.putExtra(SpecialContentsActivity.EXTRA_SPECIAL_CONTENTS_LABEL, "Congratulations");
         startActivity(intent);
     }
 

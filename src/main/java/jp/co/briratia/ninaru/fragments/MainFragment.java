@@ -501,10 +501,9 @@ public class MainFragment extends Fragment {
             int resource1 = specialContentsType.getDrawableResourceId()[0];
             int resource2 = specialContentsType.getDrawableResourceId()[1];
 
-            // The receiving activity has to read these same string keys.
-            intent.putExtra("EXTRA_SPECIAL_CONTENTS_RESOURCE_1", resource1);
-            intent.putExtra("EXTRA_SPECIAL_CONTENTS_RESOURCE_2", resource2);
-            intent.putExtra("EXTRA_SPECIAL_CONTENTS_LABEL", specialContentsType.name());
+            intent.putExtra(SpecialContentsActivity.EXTRA_SPECIAL_CONTENTS_RESOURCE_1, resource1);
+            intent.putExtra(SpecialContentsActivity.EXTRA_SPECIAL_CONTENTS_RESOURCE_2, resource2);
+            intent.putExtra(SpecialContentsActivity.EXTRA_SPECIAL_CONTENTS_LABEL, specialContentsType.name());
             startActivity(intent);
         }else{
             Log.e(TAG, "not match specialContentsType");

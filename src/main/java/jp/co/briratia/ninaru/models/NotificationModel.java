@@ -84,7 +84,7 @@ public class NotificationModel {
         // second one.
         PendingIntent mAlarmSender = PendingIntent.getBroadcast(mContext, 0, bootIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         //繰り返し間隔の登録
-        long intervalMillis = 24 * 60 * 60 * 1000;
+        long intervalMillis = AlarmManager.INTERVAL_DAY;
         // アラームの登録
         AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         // Inexact repeating lets the system shift delivery to batch alarms. RTC_WAKEUP uses

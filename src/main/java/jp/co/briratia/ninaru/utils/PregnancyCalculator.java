@@ -128,7 +128,7 @@ public class PregnancyCalculator {
     public static Date getDateAtWeeks(Date dueDate, int weeks) {
         // For example, weeks 10 gives pastDays 70 and remainDays 210, so the due date minus 210
         // days.
-        int pastDays = weeks * 7;
+        int pastDays = weeks * DAYS_PER_WEEK;
         int remainDays = pastDaysToRemainDays(pastDays);
         return getTheDate(dueDate, remainDays);
     }

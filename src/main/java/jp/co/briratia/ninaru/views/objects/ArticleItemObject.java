@@ -169,10 +169,10 @@ public class ArticleItemObject {
 
             if (this.isBrowseInApp()) {
                 Intent intent = new Intent(context, ArticlesWebviewActivity.class);
-                intent.putExtra("jp.co.briratia.ninaru.EXTRA_ARTICLE_WEBVIEW_URL", this.url);
+                intent.putExtra(ArticlesWebviewActivity.EXTRA_ARTICLE_WEBVIEW_URL, this.url);
 
                 if (this.articleEntity != null) {
-                    intent.putExtra("jp.co.briratia.ninaru.EXTRA_POST_ID", this.getArticleEntity().getPost().getId());
+                    intent.putExtra(ArticlesWebviewActivity.EXTRA_POST_ID, this.getArticleEntity().getPost().getId());
                 }
 
                 context.startActivity(intent);
