@@ -37,7 +37,7 @@ public class CongratulationsActivity
          * 白い背景をアニメーションさせる
          */
         FrameLayout background =
-                (FrameLayout) ButterKnife.findById(this, R.id.congratulations_white_background);
+                ButterKnife.findById(this, R.id.congratulations_white_background);
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.congratulations_anim);
         // Keeps the last animation frame instead of snapping back to the start.
         anim.setFillAfter(true);
@@ -47,7 +47,7 @@ public class CongratulationsActivity
          * テキストのスクロール終了を受け取る
          */
         ScrollingTextView message =
-                (ScrollingTextView) ButterKnife.findById(this, R.id.congratulations_message);
+                ButterKnife.findById(this, R.id.congratulations_message);
         // scrollingFinish then swaps the message for the special contents view.
         message.setScrollingFinishListener(this);
 
@@ -81,7 +81,7 @@ public class CongratulationsActivity
     {
         // スクロールが終わったら消す
         ScrollingTextView message
-                = (ScrollingTextView) ButterKnife.findById(this, R.id.congratulations_message);
+                = ButterKnife.findById(this, R.id.congratulations_message);
         message.setVisibility(View.GONE);
 
         // 特集を入れる

@@ -241,7 +241,7 @@ public class MainFragment extends Fragment {
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
         SimpleDateFormat sdfeee = new SimpleDateFormat("EEE");
 
-        TextView currentDateText = (TextView) ButterKnife.findById(view, R.id.currentDateText);
+        TextView currentDateText = ButterKnife.findById(view, R.id.currentDateText);
         String currentDateString = sdf.format(currentDate);
         String daysOfTheWeekString = sdfeee.format(currentDate);
         currentDateText.setText(currentDateString +"("+ daysOfTheWeekString + ")");
@@ -249,10 +249,10 @@ public class MainFragment extends Fragment {
         // A negative remainDays means the due date has passed. For -3, the text shows "3" and the
         // "over" background is used.
         String remainDaysString = String.valueOf(Math.abs(remainDays));
-        TextView remainDaysText = (TextView) ButterKnife.findById(view, R.id.remainDaysText);
+        TextView remainDaysText = ButterKnife.findById(view, R.id.remainDaysText);
         remainDaysText.setText(remainDaysString);
 
-        ImageView remainDaysBackground = (ImageView) ButterKnife.findById(view, R.id.remainDaysBackground);
+        ImageView remainDaysBackground = ButterKnife.findById(view, R.id.remainDaysBackground);
         int remainDaysBackgroundImageId;
         if(remainDays >= 0){
             remainDaysBackgroundImageId = R.drawable.remain_days_background;
@@ -262,27 +262,27 @@ public class MainFragment extends Fragment {
         remainDaysBackground.setImageDrawable(ContextCompat.getDrawable(getActivity(), remainDaysBackgroundImageId));
 
         int month = PregnancyCalculator.pastDaysToMonth(pastDays);
-        TextView monthsText = (TextView) ButterKnife.findById(view, R.id.monthsText);
+        TextView monthsText = ButterKnife.findById(view, R.id.monthsText);
         monthsText.setText(String.valueOf(month));
 
         int week = PregnancyCalculator.pastDaysToWeeks(pastDays);
-        TextView weeksText = (TextView) ButterKnife.findById(view, R.id.weeksText);
+        TextView weeksText = ButterKnife.findById(view, R.id.weeksText);
         weeksText.setText(String.valueOf(week));
 
         int weekDays = PregnancyCalculator.pastDaysToWeekDays(pastDays);
-        TextView weekDaysText = (TextView) ButterKnife.findById(view, R.id.weekDaysText);
+        TextView weekDaysText = ButterKnife.findById(view, R.id.weekDaysText);
         weekDaysText.setText(String.valueOf(weekDays));
 
-        TextView babyText = (TextView) ButterKnife.findById(view, R.id.babyText);
+        TextView babyText = ButterKnife.findById(view, R.id.babyText);
         babyText.setText(advice.getBabyText());
-        TextView motherText = (TextView) ButterKnife.findById(view, R.id.motherText);
+        TextView motherText = ButterKnife.findById(view, R.id.motherText);
         motherText.setText(advice.getMotherText());
 
         // Images only exist up to week 40. Week 42 still loads baby_body_40 and baby_face_40.
         String weeksForBabyImageStr = String.valueOf(week);
         if(week >= 40) weeksForBabyImageStr = String.valueOf(40);
 
-        ImageView babyImageView1 = (ImageView) ButterKnife.findById(view, R.id.babyImage1);
+        ImageView babyImageView1 = ButterKnife.findById(view, R.id.babyImage1);
         Context babyImage1Context = babyImageView1.getContext();
         String imageName1 = "baby_body_" + weeksForBabyImageStr;
         // getIdentifier returns 0 when no such drawable exists.
@@ -320,14 +320,14 @@ public class MainFragment extends Fragment {
 
         switcherBool = true;
 
-        Button congratulationsButton = (Button) ButterKnife.findById(view, R.id.congratulations_button);
+        Button congratulationsButton = ButterKnife.findById(view, R.id.congratulations_button);
         if(week >= 37){
             congratulationsButton.setVisibility(View.VISIBLE);
         }else{
             congratulationsButton.setVisibility(View.GONE);
         }
 
-        Button specialContentsButton = (Button) ButterKnife.findById(view, R.id.specialContentsButton);
+        Button specialContentsButton = ButterKnife.findById(view, R.id.specialContentsButton);
         if( isShownSpecialContents(pastDays) ){
             specialContentsButton.setVisibility(View.VISIBLE);
         }else{
@@ -340,7 +340,7 @@ public class MainFragment extends Fragment {
 
         ModelLocator.getInstance().getArticleModel().updatePastedArticles();
         ArrayList<ArticleEntity> pastedArticlesList = ModelLocator.getInstance().getArticleModel().getPastedArticlesList();
-        View pastedArticlesView = (View) ButterKnife.findById(view, R.id.view_main_pastedarticles);
+        View pastedArticlesView = ButterKnife.findById(view, R.id.view_main_pastedarticles);
         // An empty list hides the whole section and leaves the adapter untouched.
         if(pastedArticlesList.size() > 0){
             pastedArticlesView.setVisibility(View.VISIBLE);
@@ -350,23 +350,23 @@ public class MainFragment extends Fragment {
             pastedArticlesView.setVisibility(View.GONE);
         }
 
-        Button readMoreButton = (Button) ButterKnife.findById(view, R.id.readmore_achived_articles);
+        Button readMoreButton = ButterKnife.findById(view, R.id.readmore_achived_articles);
         if(ModelLocator.getInstance().getArticleModel().isPastedArticlesOverMaxSize()){
             readMoreButton.setVisibility(View.VISIBLE);
         }else{
             readMoreButton.setVisibility(View.GONE);
         }
 
-        FrameLayout updatePopupLayout = (FrameLayout) ButterKnife.findById(view, R.id.update_popup_layout);
-        TextView updatePopupText = (TextView) ButterKnife.findById(view, R.id.update_popup_text);
+        FrameLayout updatePopupLayout = ButterKnife.findById(view, R.id.update_popup_layout);
+        TextView updatePopupText = ButterKnife.findById(view, R.id.update_popup_text);
         // The popup text is filled in even when the popup stays hidden.
         updatePopupText.setText(getString(R.string.update_popup_text, week, weekDays));
         // The popup appears only when the day count differs from the one stored at the last
         // display. Storing it right after means it shows once per new day value, and the pageview
         // is sent once per value too.
         if(pastDays != AppinfoModel.getVal(AppinfoEntityKey.LAST_LAUNCH_PAST_DAYS)){
-            updatePopupLayout.setVisibility(updatePopupLayout.VISIBLE);
-            ImageView calendarAnimation = (ImageView) ButterKnife.findById(view, R.id.calendar_animation);
+            updatePopupLayout.setVisibility(View.VISIBLE);
+            ImageView calendarAnimation = ButterKnife.findById(view, R.id.calendar_animation);
 
             Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.update_popup_layout_anim);
             anim.setFillAfter(true);
@@ -379,17 +379,17 @@ public class MainFragment extends Fragment {
 
             sendLaunchedPastDays(pastDays);
 
-            FrameLayout specialContentsPopupLayout = (FrameLayout) ButterKnife.findById(view, R.id.special_contents_popup_layout);
+            FrameLayout specialContentsPopupLayout = ButterKnife.findById(view, R.id.special_contents_popup_layout);
             if( isShownSpecialContents(pastDays) ){
                 specialContentsPopupLayout.setVisibility(View.VISIBLE);
-                TextView specialContentsPopupText = (TextView) ButterKnife.findById(view, R.id.special_contents_popup_text);
+                TextView specialContentsPopupText = ButterKnife.findById(view, R.id.special_contents_popup_text);
                 specialContentsPopupText.setText(getString(R.string.special_contents_popup_text));
             }else{
                 specialContentsPopupLayout.setVisibility(View.GONE);
             }
         }else if(pastDays != updatePopupPastDays){
             // INVISIBLE, not GONE, so the popup keeps its layout space.
-            updatePopupLayout.setVisibility(updatePopupLayout.INVISIBLE);
+            updatePopupLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -431,8 +431,8 @@ public class MainFragment extends Fragment {
      * Elapsed time is reset, so a tap also postpones the next automatic swap by a full period.
      */
     private void switchBabyImageAnimation(View view){
-        ImageView babyImageView1 = (ImageView) ButterKnife.findById(view, R.id.babyImage1);
-        ImageView babyImageView2 = (ImageView) ButterKnife.findById(view, R.id.babyImage2);
+        ImageView babyImageView1 = ButterKnife.findById(view, R.id.babyImage1);
+        ImageView babyImageView2 = ButterKnife.findById(view, R.id.babyImage2);
 
         Animation alpha0to1 = AnimationUtils.loadAnimation(getActivity(), R.anim.alpha0to1);
         Animation alpha1to0 = AnimationUtils.loadAnimation(getActivity(), R.anim.alpha1to0);
@@ -512,7 +512,7 @@ public class MainFragment extends Fragment {
 
     @OnClick(R.id.special_contents_popup_close_button)
     void closeSpecialContentsPopup(){
-        ((FrameLayout) ButterKnife.findById(view, R.id.special_contents_popup_layout)).setVisibility(View.GONE);
+        ButterKnife.findById(view, R.id.special_contents_popup_layout).setVisibility(View.GONE);
     }
 
     @OnClick(R.id.readmore_achived_articles)

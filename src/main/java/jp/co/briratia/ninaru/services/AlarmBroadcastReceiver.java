@@ -55,7 +55,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                 if (weekDays == 0) {
                     int weeks = PregnancyCalculator.pastDaysToWeeks(pastDays);
                     NotificationManager myNotification =
-                            (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+                            (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     Notification notification = prepareNotification(context, weeks);
                     // Null when the week has no stored text or building failed: nothing to post.
                     if (notification != null) {

@@ -64,7 +64,7 @@ public class NinaruUtil {
         return url.matches(REGEX_NINARUBOOKMARK);
     }
 
-    public static String convertStreamToString(java.io.InputStream is)
+    public static String convertStreamToString(InputStream is)
             throws Exception {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         StringBuilder sb = new StringBuilder();

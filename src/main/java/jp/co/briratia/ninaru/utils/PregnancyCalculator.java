@@ -52,8 +52,8 @@ public class PregnancyCalculator {
 
     public static int dateToRemainDays(Date dueDate) {
         Date now = new Date();
-        double dateTimeTo = (double) dueDate.getTime();
-        double dateTimeFrom = (double) now.getTime();
+        double dateTimeTo = dueDate.getTime();
+        double dateTimeFrom = now.getTime();
         double dayDiff = (dateTimeTo - dateTimeFrom) / ONE_DAY_TIME;
         // A partial day counts as a whole one. For example, 1.2 days left gives 2, and -0.3 gives
         // 0.
@@ -81,7 +81,7 @@ public class PregnancyCalculator {
         int weeks = pastDaysToWeeks(pastDays);
         // Four weeks make a month, starting at 1. Weeks 0-3 give 1, weeks 4-7 give 2, and week 39
         // gives 10.
-        double monthsd = (double) weeks / 4.0; // 28days per month
+        double monthsd = weeks / 4.0; // 28days per month
         return (int) Math.floor(monthsd) + 1;
     }
 
