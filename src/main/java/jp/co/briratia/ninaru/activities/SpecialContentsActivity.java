@@ -165,15 +165,15 @@ public class SpecialContentsActivity extends NinaruBaseActivity {
             throw e;
         }
 
-        Date mDate = new Date();
+        Date date = new Date();
         // The name is the current time down to the second. Two saves within the same second get
         // the same name, and the second write replaces the first file.
         SimpleDateFormat fileNameDate = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        String fileName = fileNameDate.format(mDate) + ".png";
-        String AttachName = file.getAbsolutePath() + "/" + fileName;
+        String fileName = fileNameDate.format(date) + ".png";
+        String attachName = file.getAbsolutePath() + "/" + fileName;
 
         try {
-            FileOutputStream out = new FileOutputStream(AttachName);
+            FileOutputStream out = new FileOutputStream(attachName);
             try {
                 // PNG is lossless, so the quality value 100 has no effect here.
                 saveImage.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -192,7 +192,7 @@ public class SpecialContentsActivity extends NinaruBaseActivity {
         ContentResolver contentResolver = SpecialContentsActivity.this.getContentResolver();
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         values.put(MediaStore.Images.Media.TITLE, fileName);
-        values.put(MediaStore.Images.Media.DATA, AttachName);
+        values.put(MediaStore.Images.Media.DATA, attachName);
 
         //ここに保存しているデータを追加している：image/png
 

@@ -84,7 +84,7 @@ public class MainFragment extends Fragment {
      * True while body image 1 is the visible one. updateView resets both images and this flag
      * together.
      */
-    private boolean switcherBool = true;
+    private boolean isBodyImageShown = true;
     /**
      * Auto switch period in ms. With the 1000 ms tick below, the images swap on every sixth tick:
      * 1000, 2000, … 6000 reaches the limit.
@@ -298,7 +298,7 @@ public class MainFragment extends Fragment {
         babyImageView2.setImageResource(babyImage2Id);
 
         // These 1 ms fill-after animations put the images back in the starting state: body fully
-        // shown, face hidden. That state matches switcherBool = true below.
+        // shown, face hidden. That state matches isBodyImageShown = true below.
         Animation alpha0to1 = AnimationUtils.loadAnimation(getActivity(), R.anim.alpha0to1);
         alpha0to1.setFillAfter(true);
         alpha0to1.setFillEnabled(true);
@@ -318,7 +318,7 @@ public class MainFragment extends Fragment {
             canBabyAnimation = false;
         }
 
-        switcherBool = true;
+        isBodyImageShown = true;
 
         Button congratulationsButton = ButterKnife.findById(view, R.id.congratulations_button);
         if(week >= 37){
@@ -427,7 +427,7 @@ public class MainFragment extends Fragment {
     }
 
     /**
-     * Cross-fades the two baby images in the direction given by switcherBool, then flips it.
+     * Cross-fades the two baby images in the direction given by isBodyImageShown, then flips it.
      * Elapsed time is reset, so a tap also postpones the next automatic swap by a full period.
      */
     private void switchBabyImageAnimation(View view){
@@ -441,7 +441,7 @@ public class MainFragment extends Fragment {
         alpha1to0.setFillAfter(true);
         alpha1to0.setFillEnabled(true);
 
-        if(switcherBool){
+        if(isBodyImageShown){
             babyImageView1.startAnimation(alpha1to0);
             babyImageView2.startAnimation(alpha0to1);
         }else{
@@ -449,7 +449,7 @@ public class MainFragment extends Fragment {
             babyImageView2.startAnimation(alpha1to0);
         }
 
-        switcherBool = switcherBool ? false : true;
+        isBodyImageShown = isBodyImageShown ? false : true;
         autoSwitchElaspedTime = 0;
     }
 

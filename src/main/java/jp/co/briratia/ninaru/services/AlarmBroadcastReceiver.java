@@ -54,12 +54,12 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                 // week 12, day 0.
                 if (weekDays == 0) {
                     int weeks = PregnancyCalculator.pastDaysToWeeks(pastDays);
-                    NotificationManager myNotification =
+                    NotificationManager notificationManager =
                             (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     Notification notification = prepareNotification(context, weeks);
                     // Null when the week has no stored text or building failed: nothing to post.
                     if (notification != null) {
-                        myNotification.notify(NOTIFICATION_ID, notification);
+                        notificationManager.notify(NOTIFICATION_ID, notification);
                     }
                 }
             }
@@ -71,7 +71,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
      * Builds the notification from the title and text stored for the given week number.
      */
     private Notification prepareNotification(Context context, int weeks) {
-        Notification no = null;
+        Notification notification = null;
         try {
             NotificationEntity entity = NotificationModel.getEntityByWeek(context, weeks);
             String nTitle = entity.getTitle();
@@ -98,11 +98,11 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                 builder.setLargeIcon(largeIcon);
             }
             //ノティフィケーションの生成
-            no = builder.build();
+            notification = builder.build();
         } catch (Exception e) {
 
         }
 
-        return no;
+        return notification;
     }
 }

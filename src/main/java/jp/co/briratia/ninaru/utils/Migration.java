@@ -106,8 +106,8 @@ public class Migration implements RealmMigration {
             // marker whatever its is_read value, and the row is then deleted. The
             // ArticleHistoryEntity table itself remains.
             Log.i(TAG, "ArticleHistory to PostRead");
-            RealmObjectSchema aricleHistoryTable = schema.get("ArticleHistoryEntity");
-            aricleHistoryTable.transform(new RealmObjectSchema.Function() {
+            RealmObjectSchema articleHistoryTable = schema.get("ArticleHistoryEntity");
+            articleHistoryTable.transform(new RealmObjectSchema.Function() {
                 @Override
                 public void apply(DynamicRealmObject obj) {
                     // Dynamic objects return integer fields as long, so the id is narrowed back to
@@ -135,14 +135,14 @@ public class Migration implements RealmMigration {
         // string.
         if (oldVersion == 2) {
             Log.i(TAG, "Create TimelineEntity");
-            RealmObjectSchema RealmObjectSchema =
+            RealmObjectSchema timelineTable =
                     schema.create("TimelineEntity")
                             .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
                             .addField("months", int.class)
                             .addField("category", int.class)
                             .addField("text", String.class, FieldAttribute.REQUIRED);
             Log.i(TAG, "Create BookmarkEntity");
-            RealmObjectSchema BookmarkSchema =
+            RealmObjectSchema bookmarkTable =
                     schema.create("BookmarkEntity")
                             .addField("path", String.class, FieldAttribute.PRIMARY_KEY)
                             .addField("title", String.class, FieldAttribute.REQUIRED)
@@ -155,7 +155,7 @@ public class Migration implements RealmMigration {
             // schema.create runs before the schema.get argument is evaluated, so the
             // childCategories self-link finds the new table. PostEntity has existed since version
             // 2.
-            RealmObjectSchema RealmObjectSchema =
+            RealmObjectSchema categoryTable =
                     schema.create("CategoryEntity")
                             .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
                             .addField("title", String.class, FieldAttribute.REQUIRED)
@@ -163,7 +163,7 @@ public class Migration implements RealmMigration {
                             .addRealmListField("childCategories", schema.get("CategoryEntity"))
                             .addRealmListField("posts", schema.get("PostEntity"));
             Log.i(TAG, "Create SuggestKeywordEntity");
-            RealmObjectSchema SuggestKeywordSchema =
+            RealmObjectSchema suggestKeywordTable =
                     schema.create("SuggestKeywordEntity")
                             .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
                             .addField("weeks", int.class)

@@ -127,13 +127,13 @@ public class RealmSupport {
                     case NOTIFICATION:
                         for (int i = 0; i < objArray.length(); i++) {
                             JSONObject object = objArray.getJSONObject(i);
-                            NotificationEntity oldNotification = new NotificationEntity();
-                            oldNotification.setWeeks(object.getInt("weeks"));
+                            NotificationEntity notification = new NotificationEntity();
+                            notification.setWeeks(object.getInt("weeks"));
                             // Every notification gets the same fixed title. Only weeks and text
                             // come from the JSON.
-                            oldNotification.setTitle("ninaru");
-                            oldNotification.setText(object.getString("contentText"));
-                            realm.copyToRealmOrUpdate(oldNotification);
+                            notification.setTitle("ninaru");
+                            notification.setText(object.getString("contentText"));
+                            realm.copyToRealmOrUpdate(notification);
                         }
                         break;
 

@@ -28,9 +28,9 @@ public enum ResourcesItem {
 
     private final String objName;
 
-    ResourcesItem(int id, String fileName) {
+    ResourcesItem(int id, String objName) {
         this.id = id;
-        this.objName = fileName;
+        this.objName = objName;
     }
 
     public int getId() {

@@ -11,7 +11,7 @@ public class ChangedCurrentPastDays {
         mPastDays = pastDays;
     }
 
-    public int getmPastDays() {
+    public int getPastDays() {
         return mPastDays;
     }
 }

@@ -310,8 +310,8 @@ public class ArticleAdapter extends BaseAdapter {
         }
         // Order must be numeric text, or parseInt throws NumberFormatException. A null ad yields
         // -1, which makeItemObjects treats as out of range.
-        String OrderStr = customTemplate.getText("Order").toString();
-        return Integer.parseInt(OrderStr) - 1;
+        String orderStr = customTemplate.getText("Order").toString();
+        return Integer.parseInt(orderStr) - 1;
     }
 
     /**
