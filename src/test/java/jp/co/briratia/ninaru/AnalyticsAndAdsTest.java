@@ -33,7 +33,7 @@ import jp.co.briratia.ninaru.views.adapters.ArticleAdapter;
 import jp.co.briratia.ninaru.views.objects.ArticleItemObject;
 
 /**
- * JOBS.md 21: custom dimensions on hits, ad targeting, and ads merged into article lists.
+ * Custom dimensions on hits, ad targeting, and ads merged into article lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsAndAdsTest {

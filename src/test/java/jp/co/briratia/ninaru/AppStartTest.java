@@ -16,7 +16,7 @@ import jp.co.briratia.ninaru.models.AdviceModel;
 import jp.co.briratia.ninaru.models.ModelLocator;
 
 /**
- * JOBS.md 1: the host creates the application from the manifest and onCreate sets everything up.
+ * The host creates the application from the manifest and onCreate sets everything up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

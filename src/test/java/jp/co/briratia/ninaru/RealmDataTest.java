@@ -28,7 +28,7 @@ import jp.co.briratia.ninaru.utils.PregnancyCalculator;
 import jp.co.briratia.ninaru.utils.RealmSupport;
 
 /**
- * JOBS.md 1 and 17: what a second app start in the same files dir copies, keeps and converts.
+ * What a second app start in the same files dir copies, keeps and converts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealmDataTest {

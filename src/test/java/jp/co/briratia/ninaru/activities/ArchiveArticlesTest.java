@@ -27,7 +27,8 @@ import jp.co.briratia.ninaru.models.entities.PostEntity;
 import jp.co.briratia.ninaru.views.objects.ArticleItemObject;
 
 /**
- * JOBS.md 4 and the read marks of JOBS.md 5: the archive lists past articles 16 to 100.
+ * The archive lists past articles 16 to 100; opening one marks it read, and read rows show in
+ * plain type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveArticlesTest {

@@ -27,7 +27,7 @@ import jp.co.briratia.ninaru.models.ModelLocator;
 import jp.co.briratia.ninaru.utils.DFPManager;
 
 /**
- * JOBS.md 5: the article view.
+ * The article view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesWebviewTest {

@@ -22,7 +22,7 @@ import jp.co.briratia.ninaru.models.ModelLocator;
 import jp.co.briratia.ninaru.views.objects.ArticleItemObject;
 
 /**
- * JOBS.md 7: the search tab's categories lead to child categories, posts and the article view.
+ * The search tab's categories lead to child categories, posts and the article view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {

@@ -22,7 +22,7 @@ import jp.co.briratia.ninaru.R;
 import jp.co.briratia.ninaru.models.ModelLocator;
 
 /**
- * JOBS.md 12: the congratulations screen.
+ * The congratulations screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CongratulationsTest {

@@ -33,8 +33,8 @@ import jp.co.briratia.ninaru.models.RequestReviewModel;
 import jp.co.briratia.ninaru.services.AlarmBroadcastReceiver;
 
 /**
- * MainActivity: tab switching (JOBS.md 3, 6, 8, 9 entry), back twice (16), what the focus opens
- * (2, 14) and the alarm scheduled on a new due date (2).
+ * MainActivity: tab switching, back twice, what the focus opens and the alarm scheduled on a new
+ * due date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -27,7 +27,7 @@ import jp.co.briratia.ninaru.models.ModelLocator;
 import jp.co.briratia.ninaru.models.RequestReviewModel;
 
 /**
- * JOBS.md 14: the review request screen (MainActivity opens it when RequestReviewModel.check() holds).
+ * The review request screen (MainActivity opens it when RequestReviewModel.check() holds).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestReviewTest {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.briratia.ninaru.R;
 
 /**
- * JOBS.md 10: the settings web view shows the given page under the given title.
+ * The settings web view shows the given page under the given title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsWebviewTest {

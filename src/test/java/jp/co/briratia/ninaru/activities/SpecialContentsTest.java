@@ -30,7 +30,7 @@ import jp.co.briratia.ninaru.NinaruApplication;
 import jp.co.briratia.ninaru.R;
 
 /**
- * JOBS.md 13: the special contents screen.
+ * The special contents screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialContentsTest {

@@ -31,7 +31,7 @@ import jp.co.briratia.ninaru.models.UserModel;
 import jp.co.briratia.ninaru.utils.PregnancyCalculator;
 
 /**
- * JOBS.md 2: first launch opens the tutorial, whose last page sets the due date.
+ * First launch opens the tutorial, whose last page sets the due date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTutorialTest {

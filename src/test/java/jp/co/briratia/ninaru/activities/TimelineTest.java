@@ -25,7 +25,7 @@ import jp.co.briratia.ninaru.R;
 import jp.co.briratia.ninaru.models.ModelLocator;
 
 /**
- * JOBS.md 11: the timeline at pastDays 128 (week 18, month 5).
+ * The timeline at pastDays 128 (week 18, month 5).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {

@@ -25,7 +25,7 @@ import jp.co.briratia.ninaru.models.BookmarkModel;
 import jp.co.briratia.ninaru.models.ModelLocator;
 
 /**
- * JOBS.md 8: the bookmark tab of MainActivity.
+ * The bookmark tab of MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkTabTest {

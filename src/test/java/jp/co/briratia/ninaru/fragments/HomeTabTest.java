@@ -38,7 +38,7 @@ import jp.co.briratia.ninaru.models.ModelLocator;
 import jp.co.briratia.ninaru.models.enums.AppinfoEntityKey;
 
 /**
- * JOBS.md 3: the home tab (MainFragment, page 0 of MainActivity).
+ * The home tab (MainFragment, page 0 of MainActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {

@@ -33,7 +33,7 @@ import jp.co.briratia.ninaru.models.enums.SettingsWebviewUrl;
 import jp.co.briratia.ninaru.utils.PregnancyCalculator;
 
 /**
- * JOBS.md 9: the menu tab of MainActivity.
+ * The menu tab of MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTabTest {

@@ -29,7 +29,7 @@ import jp.co.briratia.ninaru.models.ModelLocator;
 import jp.co.briratia.ninaru.utils.NinaruUtil;
 
 /**
- * JOBS.md 6: the search tab of MainActivity at week 14.
+ * The search tab of MainActivity at week 14.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabTest {

@@ -26,7 +26,7 @@ import jp.co.briratia.ninaru.models.enums.AppinfoEntityKey;
 import jp.co.briratia.ninaru.utils.PregnancyCalculator;
 
 /**
- * JOBS.md 20 (model calls without a screen) and the model rules the other jobs rest on.
+ * Model calls without a screen, and the model rules the screens rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModelRulesTest {

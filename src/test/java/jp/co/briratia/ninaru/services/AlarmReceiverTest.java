@@ -26,7 +26,7 @@ import jp.co.briratia.ninaru.models.entities.NotificationEntity;
 import jp.co.briratia.ninaru.utils.RealmSupport;
 
 /**
- * JOBS.md 15: the weekly alarm posts that week's notification on the first day of a week.
+ * The weekly alarm posts that week's notification on the first day of a week.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {

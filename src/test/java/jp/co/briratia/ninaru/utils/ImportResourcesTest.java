@@ -20,7 +20,7 @@ import jp.co.briratia.ninaru.models.entities.ArticleEntity;
 import jp.co.briratia.ninaru.models.entities.CategoryEntity;
 
 /**
- * JOBS.md 19: importResources fills the read-only realm from assets/ninaru_datasource.json.
+ * RealmSupport.importResources fills the read-only realm from assets/ninaru_datasource.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportResourcesTest {

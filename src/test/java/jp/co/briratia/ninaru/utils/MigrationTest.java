@@ -22,7 +22,7 @@ import jp.co.briratia.ninaru.models.PostReadModel;
 import jp.co.briratia.ninaru.models.entities.ArticleHistoryEntity;
 
 /**
- * JOBS.md 18: a default.realm left by an app at schema version 1 is upgraded by Migration at start.
+ * A default.realm left by an app at schema version 1 is upgraded by Migration at start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MigrationTest {
