@@ -125,8 +125,7 @@ public class MainFragment extends Fragment {
      * @return A new instance of fragment MainFragment.
      */
     public static Fragment newInstance() {
-        Fragment fragment = new MainFragment();
-        return fragment;
+        return new MainFragment();
     }
 
     /**

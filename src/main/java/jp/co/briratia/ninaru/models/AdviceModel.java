@@ -20,8 +20,7 @@ public class AdviceModel {
 
 
     public static AdviceModel createInstance(Context context) {
-        AdviceModel mInstance = new AdviceModel(context);
-        return mInstance;
+        return new AdviceModel(context);
     }
 
     /**
@@ -33,10 +32,9 @@ public class AdviceModel {
         // Returns null when no advice row has exactly this pastDays value. The result is a live
         // Realm object, so it is only usable while that Realm stays open.
         Realm realm = RealmSupport.getReadonlyInstance(mContext);
-        AdviceEntity adviceEntity = realm.where(AdviceEntity.class)
+        return realm.where(AdviceEntity.class)
                 .equalTo("pastDays", pastDays)
                 .findFirst();
-        return adviceEntity;
     }
 
 }

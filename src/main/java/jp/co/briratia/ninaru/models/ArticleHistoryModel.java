@@ -19,8 +19,7 @@ public class ArticleHistoryModel {
 
 
     public static ArticleHistoryModel createInstance(Context context) {
-        ArticleHistoryModel mInstance = new ArticleHistoryModel(context);
-        return mInstance;
+        return new ArticleHistoryModel(context);
     }
 
     /**

@@ -42,8 +42,7 @@ public class ArticleModel {
     }
 
     public static ArticleModel createInstance(Context context) {
-        ArticleModel mInstance = new ArticleModel(context);
-        return mInstance;
+        return new ArticleModel(context);
     }
 
     /**

@@ -21,8 +21,7 @@ public class CategoryModel {
 
 
     public static CategoryModel createInstance(Context context) {
-        CategoryModel mInstance = new CategoryModel(context);
-        return mInstance;
+        return new CategoryModel(context);
     }
 
     /**
@@ -41,8 +40,7 @@ public class CategoryModel {
     public CategoryEntity getCategoryEntity(int id) {
         Realm realmReadonly = RealmSupport.getReadonlyInstance(mContext);
         // This is null when no category has this id.
-        CategoryEntity categoryEntity = realmReadonly.where(CategoryEntity.class).equalTo("id", id).findFirst();
-        return categoryEntity;
+        return realmReadonly.where(CategoryEntity.class).equalTo("id", id).findFirst();
     }
 
 }

@@ -20,8 +20,7 @@ public class EncyclopediaDirectoryModel {
     }
 
     public static EncyclopediaDirectoryModel createInstance(Context context) {
-        EncyclopediaDirectoryModel mInstance = new EncyclopediaDirectoryModel(context);
-        return mInstance;
+        return new EncyclopediaDirectoryModel(context);
     }
 
     public RealmResults<EncyclopediaDirectoryEntity> getItems() {

@@ -21,8 +21,7 @@ public class EncyclopediaLinkModel {
 
 
     public static EncyclopediaLinkModel createInstance(Context context) {
-        EncyclopediaLinkModel mInstance = new EncyclopediaLinkModel(context);
-        return mInstance;
+        return new EncyclopediaLinkModel(context);
     }
 
     public RealmResults<EncyclopediaLinkEntity> getItems(int encyclopedia_directory_id) {

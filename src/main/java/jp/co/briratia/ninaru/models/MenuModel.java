@@ -21,8 +21,7 @@ public class MenuModel {
     }
 
     public static MenuModel createInstance(Context context) {
-        MenuModel mInstance = new MenuModel(context);
-        return mInstance;
+        return new MenuModel(context);
     }
 
     public List<String> getSettingItemTitles(){

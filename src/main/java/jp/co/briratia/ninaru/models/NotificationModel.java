@@ -29,8 +29,7 @@ public class NotificationModel {
     }
 
     public static NotificationModel createInstance(Context context) {
-        NotificationModel mInstance = new NotificationModel(context);
-        return mInstance;
+        return new NotificationModel(context);
     }
 
 
@@ -54,8 +53,7 @@ public class NotificationModel {
     public static NotificationEntity getEntityByWeek(Context context, int weeks) {
         Realm realm = RealmSupport.getReadonlyInstance(context);
         // This is null when no entity exists for that week.
-        NotificationEntity entity = realm.where(NotificationEntity.class).equalTo("weeks", weeks).findFirst();
-        return entity;
+        return realm.where(NotificationEntity.class).equalTo("weeks", weeks).findFirst();
     }
 
     /**

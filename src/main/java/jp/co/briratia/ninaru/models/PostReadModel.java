@@ -19,8 +19,7 @@ public class PostReadModel {
 
 
     public static PostReadModel createInstance(Context context) {
-        PostReadModel mInstance = new PostReadModel(context);
-        return mInstance;
+        return new PostReadModel(context);
     }
 
     public boolean hasPostId(int postId) {

@@ -80,7 +80,6 @@ public class NinaruUtil {
 
     public static String getSearchUrl(Context context, String query) {
         // The query is appended without URL encoding.
-        String searchUrl = context.getString(R.string.search_url) + query;
-        return  searchUrl;
+        return context.getString(R.string.search_url) + query;
     }
 }
